@@ -587,12 +587,13 @@ public class cmd_click implements CommandExecutor, TabCompleter {
 									configCompatibleDisplayNameString = oldDisplayName.replaceAll("§", "color");
 								} 
 								String newDisplayName = "";
-								// The new name is joined with a trailing space after each word,
-								// and the same text builds the new key.
+								// The new name is joined with a trailing space after each word;
+								// the new key is built from it as the stack carries it, & codes
+								// turned into § codes.
 								for (int i = 1; i < args.length; i++) {
 									newDisplayName = newDisplayName + args[i] + " ";
 								}
-								String configCompatibleNewDisplayNameString = newDisplayName.replaceAll("§", "color");
+								String configCompatibleNewDisplayNameString = ChatColor.translateAlternateColorCodes('&', newDisplayName).replaceAll("§", "color");
 								
 								// Reads whatever the old entry holds so it can be rewritten under
 								// the new name. Only keys that are present are carried.

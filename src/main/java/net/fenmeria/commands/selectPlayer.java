@@ -20,9 +20,8 @@ public class selectPlayer implements CommandExecutor {
 
 				@SuppressWarnings("unused")
 				Config config = new Config("./plugins/Click/Data/DontChange", "config");
-				// The player argument is not read; this fixed value is stored every time.
-				String playerName = "%random";
-				Config.set("selected", playerName);
+				String playerName = args[0];
+				Config.set("selectedplayer", playerName);
 				
 				if (!silent) {
 					sender.sendMessage("§8» §7Der Spieler wurde nun ausgewählt!");
