@@ -48,7 +48,6 @@ public class ServerConsole {
 		Player player = words.length > 1 ? Bukkit.getPlayer(words[1]) : null;
 		Player other = words.length > 2 ? Bukkit.getPlayer(words[2]) : null;
 		String rest = String.join(" ", Arrays.copyOfRange(words, Math.min(2, words.length), words.length));
-		Block target = player == null ? null : player.getTargetBlock(null, 5);
 		switch (words[0]) {
 		case "join" -> server.join(words[1]);
 		case "op" -> player.setOp(true);
@@ -74,8 +73,11 @@ public class ServerConsole {
 		case "click" -> print(words[0], server.pluginManager.callEvent(new PlayerInteractEvent(player, Action.valueOf(words[2]))));
 		case "interact" -> print(words[0], server.pluginManager.callEvent(new PlayerInteractEntityEvent(player, other)));
 		case "hit" -> print(words[0], server.pluginManager.callEvent(new EntityDamageByEntityEvent(player, other)));
-		case "break" -> print(words[0] + " at " + target.getX() + " " + target.getY() + " " + target.getZ(), server.pluginManager.callEvent(new BlockBreakEvent(target, player)));
-		case "place" -> print(words[0] + " at " + target.getX() + " " + target.getY() + " " + target.getZ(), server.pluginManager.callEvent(new BlockPlaceEvent(target, player)));
+		case "break", "place" -> {
+			Block target = player.getTargetBlock(null, 5);
+			Event event = words[0].equals("break") ? new BlockBreakEvent(target, player) : new BlockPlaceEvent(target, player);
+			print(words[0] + " at " + target.getX() + " " + target.getY() + " " + target.getZ(), server.pluginManager.callEvent(event));
+		}
 		case "tab" -> out.println("tab: " + server.tabComplete(player, rest));
 		case "wait" -> server.scheduler.advance(Long.parseLong(words[1]));
 		default -> out.println("unknown action: " + words[0]);
