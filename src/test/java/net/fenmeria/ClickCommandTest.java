@@ -146,6 +146,7 @@ class ClickCommandTest extends PluginTest {
 		wand();
 		click("action 1");
 		click("cooldown 40");
+		assertEquals(List.of("[Alex] §8» §7Bitte benutze: \"/click rename <Name>\""), click("rename"));
 		alex.getItemInHand().setAmount(3);
 		alex.getItemInHand().setDurability((short) 7);
 		assertEquals(List.of("[Alex] §8» §7Das Item wurde umbenannt."), click("rename Stick Two"));

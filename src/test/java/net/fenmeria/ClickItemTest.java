@@ -118,5 +118,10 @@ class ClickItemTest extends PluginTest {
 		assertTrue(fire(new BlockBreakEvent(block, alex)) && fire(new BlockPlaceEvent(block, alex)));
 		hold(alex, "Other");
 		assertFalse(fire(new BlockBreakEvent(block, alex)) || fire(new BlockPlaceEvent(block, alex)));
+		BlockBreakEvent protectedBreak = new BlockBreakEvent(block, alex);
+		BlockPlaceEvent protectedPlace = new BlockPlaceEvent(block, alex);
+		protectedBreak.setCancelled(true);
+		protectedPlace.setCancelled(true);
+		assertTrue(fire(protectedBreak) && fire(protectedPlace));
 	}
 }

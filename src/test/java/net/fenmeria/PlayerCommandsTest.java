@@ -31,13 +31,13 @@ class PlayerCommandsTest extends PluginTest {
 	}
 
 	@Test
-	void raycastLengthRefusesUsageAndKeepsParsedValuesOnError() {
+	void raycastLengthRefusesUsageAndSavesNothingOnError() {
 		assertEquals(List.of("[Alex] §8» §7Bitte benutze \"/raycastlength <x> <y> <z>"), chat(alex, "/raycastlength 1 2"));
 		Player bob = server.join("Bob");
 		assertEquals(List.of("[Bob] §8» §7Dazu hast du keine Rechte!"), chat(bob, "/raycastlength 1 2 3"));
-		assertEquals(List.of("[Alex] §cA error ocurred whilst trying to use /raycastlength",
-				"[Alex] §8» §7Die Maximale Länge wurde gesetzt. (X: 5, Y: 1000, Z: 1000)"), chat(alex, "/raycastlength 5 x 7"));
-		assertEquals(List.of(5, 1000, 1000), raycast());
+		chat(alex, "/raycastlength 4 5 6");
+		assertEquals(List.of("[Alex] §cA error ocurred whilst trying to use /raycastlength"), chat(alex, "/raycastlength 5 x 7"));
+		assertEquals(List.of(4, 5, 6), raycast());
 	}
 
 	@Test

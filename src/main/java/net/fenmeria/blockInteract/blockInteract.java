@@ -15,7 +15,7 @@ import org.bukkit.event.block.BlockPlaceEvent;
  */
 public class blockInteract implements Listener {
 
-	@EventHandler
+	@EventHandler(ignoreCancelled = true)
 	public void onBlockBreak(BlockBreakEvent e) {
 		Player p = e.getPlayer();
 		@SuppressWarnings("unused")
@@ -36,13 +36,14 @@ public class blockInteract implements Listener {
 			if (Config.contains(itemName)) {
 				e.setCancelled(true);
 			} else {
-				// A named item that is not listed clears any earlier cancel on this event.
+				// A named item that is not listed leaves the event uncancelled; events another
+				// listener already cancelled don't reach this handler.
 				e.setCancelled(false);
 			}
 		}
 	}
 	
-	@EventHandler
+	@EventHandler(ignoreCancelled = true)
 	public void onBlockPlace(BlockPlaceEvent e) {
 		Player p = e.getPlayer();
 		@SuppressWarnings("unused")

@@ -406,7 +406,7 @@ public class cmd_click implements CommandExecutor, TabCompleter {
 				
 				case "insert":
 					if (p.hasPermission("click.insert")) {
-						if (args.length >= 2) {
+						if (args.length > 2) {
 							new Config("./plugins/Click", "clicks");
 							
 							List<String> commands = new ArrayList<String>();
@@ -558,7 +558,7 @@ public class cmd_click implements CommandExecutor, TabCompleter {
 				
 				case "rename":
 					if (p.hasPermission("click.rename")) {
-						if (args.length >= 1) {
+						if (args.length >= 2) {
 							new Config("./plugins/Click", "clicks");
 							
 							ArrayList<String> commands = new ArrayList<String>();

@@ -23,15 +23,14 @@ public class raycastLength implements CommandExecutor {
 				
 				
 				try {
-					// If a number fails to parse, the values already parsed are kept and the rest
-					// stay 1000, e.g. "5 x 7" saves 5, 1000, 1000. They are still saved and
-					// reported.
+					// If a number fails to parse, nothing is saved.
 					x = Integer.parseInt(xStr);
 					y = Integer.parseInt(yStr);
 					z = Integer.parseInt(zStr);
 				}catch (Exception ex)
 				{
 					sender.sendMessage("§cA error ocurred whilst trying to use /raycastlength");
+					return true;
 				}
 
 				Config.set("raycast.x", x);

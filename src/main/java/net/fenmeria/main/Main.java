@@ -1,6 +1,7 @@
 package net.fenmeria.main;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
@@ -19,7 +20,7 @@ import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public class Main extends JavaPlugin {
-	public static List<Player> canClick = new ArrayList<>();
+	public static List<Player> canClick = Collections.synchronizedList(new ArrayList<>());
 	public static HashMap<Player, Integer> confirmID;
 	public static final String prefix = "§8» §7";
 

@@ -9,4 +9,6 @@ import java.lang.annotation.Target;
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.METHOD)
 public @interface EventHandler {
+	/** When true, events that are already cancelled skip this handler. */
+	boolean ignoreCancelled() default false;
 }

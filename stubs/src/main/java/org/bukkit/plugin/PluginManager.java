@@ -24,10 +24,14 @@ public class PluginManager {
 		}
 	}
 
-	/** Hands the event to every handler of its type and gives it back for the caller to act on. */
+	/**
+	 * Hands the event to every handler of its type, except those that ignore it once cancelled, and
+	 * gives it back for the caller to act on.
+	 */
 	public <T extends Event> T callEvent(T event) {
 		for (int i = 0; i < handlers.size(); i++) {
-			if (handlers.get(i).getParameterTypes()[0].isInstance(event)) {
+			if (handlers.get(i).getParameterTypes()[0].isInstance(event)
+					&& !(event.isCancelled() && handlers.get(i).getAnnotation(EventHandler.class).ignoreCancelled())) {
 				try {
 					handlers.get(i).invoke(listeners.get(i), event);
 				} catch (InvocationTargetException e) {
