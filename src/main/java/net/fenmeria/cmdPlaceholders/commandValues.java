@@ -117,8 +117,8 @@ public class commandValues implements Listener {
 		    String pRotP = pRotY.replaceAll("\\<pRotation\\[p\\]\\>", String.valueOf(p.getLocation().getPitch()));
 		    
 		    String pFeetPosX = pRotP.replaceAll("\\<pFPosition\\[x\\]\\>", String.valueOf(p.getLocation().getBlockX()));
-		    String pFeetPoxY = pFeetPosX.replaceAll("\\<pFPosition\\[y\\]\\>", String.valueOf(p.getLocation().getBlockY()));
-		    String pFeetPosZ = pFeetPoxY.replaceAll("\\<pFPosition\\[z\\]\\>", String.valueOf(p.getLocation().getBlockZ()));
+		    String pFeetPosY = pFeetPosX.replaceAll("\\<pFPosition\\[y\\]\\>", String.valueOf(p.getLocation().getBlockY()));
+		    String pFeetPosZ = pFeetPosY.replaceAll("\\<pFPosition\\[z\\]\\>", String.valueOf(p.getLocation().getBlockZ()));
 		    
 		    String pEyePosX = pFeetPosZ.replaceAll("\\<pEPosition\\[x\\]\\>", pEyePosRawX);
 		    String pEyePosY = pEyePosX.replaceAll("\\<pEPosition\\[y\\]\\>", pEyePosRawY);

@@ -187,7 +187,7 @@ public class click implements Listener{
 					
 					String repCmd = cmd.replaceFirst("<command>", "");
 					
-					p.performCommand(repCmd);;
+					p.performCommand(repCmd);
 					
 				} else {
 					
@@ -197,7 +197,7 @@ public class click implements Listener{
 						String repCmd = cmd.replaceFirst("<command>", "");
 						
 						
-						p.performCommand(repCmd);;
+						p.performCommand(repCmd);
 					} finally {
 						p.setOp(false);
 					}
@@ -316,7 +316,7 @@ public class click implements Listener{
 					
 					String repCmd = cmd.replaceFirst("<command>", "");
 					
-					p.performCommand(repCmd);;
+					p.performCommand(repCmd);
 					
 				} else {
 					
@@ -326,7 +326,7 @@ public class click implements Listener{
 						String repCmd = cmd.replaceFirst("<command>", "");
 						
 						
-						p.performCommand(repCmd);;
+						p.performCommand(repCmd);
 					} finally {
 						p.setOp(false);
 					}
