@@ -373,15 +373,11 @@ public class cmd_click implements CommandExecutor, TabCompleter {
 									if (commandlist.size() == 0) { p.sendMessage("§8» §7Dieses Item hat keine Befehle."); return true;}
 									
 									String message = "§8» §7Das Item hat diese Befehle:";
-									String msgadd;
 									for (String item : commandlist) {
-										msgadd = item;
 										// Numbering starts at 1 so it matches the line arguments
 										// of remove, set and insert.
 										line = line + 1;
-										if (item == null) { msgadd = ""; }
-										msgadd = "\n §8- §7" + line + "§7: " + commandlist.get(line - 1);
-										message = message + msgadd;
+										message = message + "\n §8- §7" + line + "§7: " + item;
 									}
 									p.sendMessage(message);
 									return true;
@@ -411,7 +407,7 @@ public class cmd_click implements CommandExecutor, TabCompleter {
 							
 							List<String> commands = new ArrayList<String>();
 							int length = 0; String command = "";
-							String lineStr = args[1]; int line = 0;int line2 = line;
+							String lineStr = args[1]; int line = 0;
 							
 							try {
 								// A number that can't be parsed leaves line at 0, which the range
@@ -419,9 +415,6 @@ public class cmd_click implements CommandExecutor, TabCompleter {
 								line = Integer.parseInt(lineStr);
 							} catch (Exception e) { 
 							}
-							
-							// The 1-based number is kept for the reply.
-							line2 = line;
 							
 							if (p.getInventory().getItemInHand().getType() != Material.AIR) {
 								
@@ -448,7 +441,7 @@ public class cmd_click implements CommandExecutor, TabCompleter {
 									if (line <= length && line >= 1) {
 										commands.add(line, command);
 										Config.setList(itemName + ".commands", commands);
-										p.sendMessage("§8» §7Unter die Zeile " + line2 + " §7wurde der Befehl \"" + command + "§7\" gesetzt.");
+										p.sendMessage("§8» §7Unter die Zeile " + line + " §7wurde der Befehl \"" + command + "§7\" gesetzt.");
 										return true;
 									} else {
 										p.sendMessage("§8» §7Diese Zeile gibt es nicht.");
@@ -561,7 +554,7 @@ public class cmd_click implements CommandExecutor, TabCompleter {
 						if (args.length >= 2) {
 							new Config("./plugins/Click", "clicks");
 							
-							ArrayList<String> commands = new ArrayList<String>();
+							List<String> commands = new ArrayList<String>();
 							int cooldown = 1;
 							int actionI = 0;
 							
@@ -574,8 +567,6 @@ public class cmd_click implements CommandExecutor, TabCompleter {
 							
 							String oldDisplayName = "";
 							String configCompatibleDisplayNameString = "";
-							String displayNameNC = "";
-							String displayName = displayNameNC;
 							
 							if (p.getInventory().getItemInHand().getType() != Material.AIR) {
 								
@@ -600,7 +591,7 @@ public class cmd_click implements CommandExecutor, TabCompleter {
 								if(hasDisplayName && Config.contains(configCompatibleDisplayNameString)) {
 									if(Config.contains(configCompatibleDisplayNameString + ".commands")) {
 										hasCommands = true;
-										commands = (ArrayList<String>) Config.getList(configCompatibleDisplayNameString + ".commands");
+										commands = Config.getList(configCompatibleDisplayNameString + ".commands");
 									}
 									if(Config.contains(configCompatibleDisplayNameString + ".cooldown")) {
 										hasCooldown = true;
@@ -623,16 +614,14 @@ public class cmd_click implements CommandExecutor, TabCompleter {
 									currentMeta.setDisplayName(repDisplayName);
 									Material material = p.getInventory().getItemInHand().getType();
 									int amount = p.getInventory().getItemInHand().getAmount();
-									int durability = p.getInventory().getItemInHand().getDurability();
+									short durability = p.getInventory().getItemInHand().getDurability();
 									// The held slot is cleared and then refilled with a fresh
 									// stack that has the same material, amount and durability plus
 									// the edited meta.
 									p.getInventory().setItem(p.getInventory().getHeldItemSlot(), BLANK);
 									ItemStack newItem = new ItemStack(material);
 									newItem.setAmount(amount);
-									// getDurability returns a short that was widened to int above,
-									// so this cast restores it.
-									newItem.setDurability((short) durability);
+									newItem.setDurability(durability);
 									newItem.setItemMeta(currentMeta);
 									
 									p.getInventory().setItem(p.getInventory().getHeldItemSlot(), newItem);

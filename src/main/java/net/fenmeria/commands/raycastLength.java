@@ -37,8 +37,7 @@ public class raycastLength implements CommandExecutor {
 				Config.set("raycast.y", y);
 				Config.set("raycast.z", z);
 
-				sender.sendMessage("§8» §7Die Maximale Länge wurde gesetzt. (X: " + String.valueOf(x) + ", Y: "
-						+ String.valueOf(y) + ", Z: " + String.valueOf(z) + ")");
+				sender.sendMessage("§8» §7Die Maximale Länge wurde gesetzt. (X: " + x + ", Y: " + y + ", Z: " + z + ")");
 
 			} else {
 				sender.sendMessage("§8» §7Bitte benutze \"/raycastlength <x> <y> <z>");
