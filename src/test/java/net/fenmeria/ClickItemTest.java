@@ -8,7 +8,6 @@ import java.util.List;
 
 import net.fenmeria.config.Config;
 
-import org.bukkit.block.Block;
 import org.bukkit.entity.Player;
 import org.bukkit.event.Event;
 import org.bukkit.event.block.Action;
@@ -93,33 +92,32 @@ class ClickItemTest extends PluginTest {
 
 	@Test
 	void interactingWithAnEntityRunsForActionOneOrThree() {
-		Player bob = server.join("Bob");
+		server.join("Bob");
 		wand(2, 1);
-		assertFalse(fire(new PlayerInteractEntityEvent(alex, bob)));
+		assertFalse(fire(new PlayerInteractEntityEvent(alex)));
 		chat(alex, "/click action 3");
-		assertTrue(fire(new PlayerInteractEntityEvent(alex, bob)));
+		assertTrue(fire(new PlayerInteractEntityEvent(alex)));
 		assertEquals(List.of("[Alex] <Alex> hi ", "[Bob] <Alex> hi "), log);
 	}
 
 	@Test
 	void hittingAnEntityRunsForActionTwoOrThree() {
-		Player bob = server.join("Bob");
+		server.join("Bob");
 		wand(1, 1);
-		assertFalse(fire(new EntityDamageByEntityEvent(alex, bob)));
+		assertFalse(fire(new EntityDamageByEntityEvent(alex)));
 		chat(alex, "/click action 2");
-		assertTrue(fire(new EntityDamageByEntityEvent(alex, bob)));
+		assertTrue(fire(new EntityDamageByEntityEvent(alex)));
 		assertEquals(List.of("[Alex] <Alex> hi ", "[Bob] <Alex> hi "), log);
 	}
 
 	@Test
 	void clickItemsCannotBreakOrPlaceBlocks() {
-		Block block = new Block(0, 64, 1);
 		wand(0, 1);
-		assertTrue(fire(new BlockBreakEvent(block, alex)) && fire(new BlockPlaceEvent(block, alex)));
+		assertTrue(fire(new BlockBreakEvent(alex)) && fire(new BlockPlaceEvent(alex)));
 		hold(alex, "Other");
-		assertFalse(fire(new BlockBreakEvent(block, alex)) || fire(new BlockPlaceEvent(block, alex)));
-		BlockBreakEvent protectedBreak = new BlockBreakEvent(block, alex);
-		BlockPlaceEvent protectedPlace = new BlockPlaceEvent(block, alex);
+		assertFalse(fire(new BlockBreakEvent(alex)) || fire(new BlockPlaceEvent(alex)));
+		BlockBreakEvent protectedBreak = new BlockBreakEvent(alex);
+		BlockPlaceEvent protectedPlace = new BlockPlaceEvent(alex);
 		protectedBreak.setCancelled(true);
 		protectedPlace.setCancelled(true);
 		assertTrue(fire(protectedBreak) && fire(protectedPlace));

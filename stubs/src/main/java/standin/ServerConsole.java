@@ -14,7 +14,6 @@ import java.util.Arrays;
 import org.bukkit.Bukkit;
 import org.bukkit.Location;
 import org.bukkit.Material;
-import org.bukkit.block.Block;
 import org.bukkit.entity.Player;
 import org.bukkit.event.Event;
 import org.bukkit.event.block.Action;
@@ -46,7 +45,6 @@ public class ServerConsole {
 
 	private static void run(Server server, String[] words) {
 		Player player = words.length > 1 ? Bukkit.getPlayer(words[1]) : null;
-		Player other = words.length > 2 ? Bukkit.getPlayer(words[2]) : null;
 		String rest = String.join(" ", Arrays.copyOfRange(words, Math.min(2, words.length), words.length));
 		switch (words[0]) {
 		case "join" -> server.join(words[1]);
@@ -71,13 +69,10 @@ public class ServerConsole {
 		case "tp" -> player.teleport(new Location(Double.parseDouble(words[2]), Double.parseDouble(words[3]), Double.parseDouble(words[4]),
 				Float.parseFloat(words[5]), Float.parseFloat(words[6])));
 		case "click" -> print(words[0], server.pluginManager.callEvent(new PlayerInteractEvent(player, Action.valueOf(words[2]))));
-		case "interact" -> print(words[0], server.pluginManager.callEvent(new PlayerInteractEntityEvent(player, other)));
-		case "hit" -> print(words[0], server.pluginManager.callEvent(new EntityDamageByEntityEvent(player, other)));
-		case "break", "place" -> {
-			Block target = player.getTargetBlock(null, 5);
-			Event event = words[0].equals("break") ? new BlockBreakEvent(target, player) : new BlockPlaceEvent(target, player);
-			print(words[0] + " at " + target.getX() + " " + target.getY() + " " + target.getZ(), server.pluginManager.callEvent(event));
-		}
+		case "interact" -> print(words[0], server.pluginManager.callEvent(new PlayerInteractEntityEvent(player)));
+		case "hit" -> print(words[0], server.pluginManager.callEvent(new EntityDamageByEntityEvent(player)));
+		case "break" -> print(words[0], server.pluginManager.callEvent(new BlockBreakEvent(player)));
+		case "place" -> print(words[0], server.pluginManager.callEvent(new BlockPlaceEvent(player)));
 		case "tab" -> out.println("tab: " + server.tabComplete(player, rest));
 		case "wait" -> server.scheduler.advance(Long.parseLong(words[1]));
 		default -> out.println("unknown action: " + words[0]);

@@ -1,24 +1,17 @@
 // Stand-in for the Bukkit server API (no registry here serves it): only what the plugin calls.
 package org.bukkit.event.player;
 
-import org.bukkit.entity.Entity;
 import org.bukkit.entity.Player;
 import org.bukkit.event.Event;
 
 public class PlayerInteractEntityEvent extends Event {
 	private final Player player;
-	private final Entity clicked;
 
-	public PlayerInteractEntityEvent(Player player, Entity clicked) {
+	public PlayerInteractEntityEvent(Player player) {
 		this.player = player;
-		this.clicked = clicked;
 	}
 
 	public Player getPlayer() {
 		return player;
-	}
-
-	public Entity getRightClicked() {
-		return clicked;
 	}
 }
